@@ -35,7 +35,7 @@ public class ActualizarRespuesta {
     private UsuarioDAO usrDAO;                  // Database for the user
     private RazaDAO rzaDAO;                     // Database for the breed
     private ConfiguracionDAO cfgDAO;            // Database for the config app
-    SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");   // Date format
+    SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");   // Date format
 
     /**
      * Constructor
@@ -72,6 +72,12 @@ public class ActualizarRespuesta {
                         gps.setImei(item.getString(Constant.PARAM_IMEI));
                     if (item.has(Constant.PARAM_NUMERO))
                         gps.setNumero(item.getString(Constant.PARAM_NUMERO));
+                    if (item.has(Constant.PARAM_NOMBRE))
+                        gps.setNombre(item.getString(Constant.PARAM_NOMBRE));
+                    if (item.has(Constant.PARAM_IDRAZA))
+                        gps.setIdRaza(item.getString(Constant.PARAM_IDRAZA));
+                    if (item.has(Constant.PARAM_RAZA))
+                        gps.setRaza(item.getString(Constant.PARAM_RAZA));
 
                     // adding the gps to list
                     gpsList.add(gps);
