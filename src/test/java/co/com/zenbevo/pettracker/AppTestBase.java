@@ -1,17 +1,14 @@
 package co.com.zenbevo.pettracker;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.AsyncTask;
-import android.os.Looper;
+import android.provider.Settings;
 
 import co.com.zenbevo.pettracker.database.DBManager;
 
 import java.lang.reflect.Field;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 import servicio.ServicioRemoto;
 
 /**
@@ -26,6 +23,9 @@ public abstract class AppTestBase {
         Field adapter = DBManager.class.getDeclaredField("cnData");
         adapter.setAccessible(true);
         adapter.set(null, null);
+        // The phone's own id, which Android gives every device and Robolectric leaves empty
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         servicio = ServicioRemoto.iniciar();
     }
 
@@ -33,18 +33,5 @@ public abstract class AppTestBase {
     public void detenerServicio() {
         if (servicio != null)
             servicio.detener();
-    }
-
-    /** Runs the main looper until no AsyncTask is running and no result is waiting. */
-    public static void esperarTareas() throws InterruptedException {
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        long limite = System.currentTimeMillis() + 30000;
-        boolean quieto = false;
-        while (!quieto && System.currentTimeMillis() < limite) {
-            Thread.sleep(20);
-            boolean libre = pool.getActiveCount() == 0 && pool.getQueue().isEmpty();
-            shadowOf(Looper.getMainLooper()).idle();
-            quieto = libre && pool.getActiveCount() == 0 && pool.getQueue().isEmpty();
-        }
     }
 }
