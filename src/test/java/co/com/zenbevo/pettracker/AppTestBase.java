@@ -1,14 +1,21 @@
 package co.com.zenbevo.pettracker;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.provider.Settings;
+import android.widget.EditText;
 
 import co.com.zenbevo.pettracker.database.DBManager;
+import co.com.zenbevo.pettracker.ui.activities.LoginActivity;
 
 import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import servicio.RunApp;
 import servicio.ServicioRemoto;
 
 /**
@@ -33,5 +40,15 @@ public abstract class AppTestBase {
     public void detenerServicio() {
         if (servicio != null)
             servicio.detener();
+    }
+
+    /** Logs in through LoginActivity as a user would; gives the activity that it opened. */
+    protected Intent iniciarSesion(String usuario, String password) throws InterruptedException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.etUsuario)).setText(usuario);
+        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
+        login.findViewById(R.id.btnIngresar).performClick();
+        RunApp.esperar();
+        return shadowOf(login).getNextStartedActivity();
     }
 }
