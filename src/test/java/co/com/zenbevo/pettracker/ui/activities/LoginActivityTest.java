@@ -16,6 +16,8 @@ import co.com.zenbevo.pettracker.bussines.RazaNegocio;
 import co.com.zenbevo.pettracker.entities.Usuario;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +31,19 @@ public class LoginActivityTest extends AppTestBase {
 
     @Test
     public void loginStoresTheSessionAndOpensTheMap() throws Exception {
-        assertEquals(MapsActivity.class.getName(), iniciarSesion("ana", "perro123").getComponent().getClassName());
+        // a time zone where it is now 15 h, which a 12-hour clock would store as 03
+        TimeZone zona = TimeZone.getDefault();
+        int utc = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", (15 - utc + 36) % 24 - 12)));
+        try {
+            assertEquals(MapsActivity.class.getName(), iniciarSesion("ana", "perro123").getComponent().getClassName());
+            String ultimaFecha = new ConfiguracionNegocio(Robolectric.buildActivity(LoginActivity.class).get())
+                    .ObtenerConfiguracion("UltimaFecha").getValor();
+            long fecha = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(ultimaFecha).getTime();
+            assertTrue(ultimaFecha, Math.abs(System.currentTimeMillis() - fecha) < 60000);
+        } finally {
+            TimeZone.setDefault(zona);
+        }
 
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Usuario usuario = activity.usrNeg.ObtenerUsuario();
@@ -37,10 +51,7 @@ public class LoginActivityTest extends AppTestBase {
         assertFalse(usuario.getToken().isEmpty());
         assertEquals(2, new RazaNegocio(activity).ObtenerRazas().size());
         assertEquals("Max", new GpsNegocio(activity).ObtenerGPS("10").getNombre());
-        ConfiguracionNegocio cnfNeg = new ConfiguracionNegocio(activity);
-        assertEquals("200", cnfNeg.ObtenerConfiguracion("DistanciaMovimiento").getValor());
-        long fecha = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(cnfNeg.ObtenerConfiguracion("UltimaFecha").getValor()).getTime();
-        assertTrue(Math.abs(System.currentTimeMillis() - fecha) < 60000);
+        assertEquals("200", activity.cnfNeg.ObtenerConfiguracion("DistanciaMovimiento").getValor());
     }
 
     @Test
