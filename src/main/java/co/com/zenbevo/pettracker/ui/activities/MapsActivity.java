@@ -89,7 +89,8 @@ public class MapsActivity extends MasterActivity implements OnMapReadyCallback {
             return;
         for (GPS gps : gpsNeg.ObtenerGPSActivos()) {
             if (gps.isMostrar()) {
-                refreshItem.setActionView(new ProgressBar(this));
+                if (devices.isEmpty())
+                    refreshItem.setActionView(new ProgressBar(this));
                 new ObtenerPosicionTask(this, mMap, Marcadores.get(gps.getImei()), gps, refreshItem).execute(gps.getImei());
             }
         }

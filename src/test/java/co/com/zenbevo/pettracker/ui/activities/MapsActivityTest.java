@@ -148,7 +148,7 @@ public class MapsActivityTest extends AppTestBase {
     }
 
     @Test
-    public void phoneDevicesAreStoredWithTheirNames() throws Exception {
+    public void phoneDevicesAreStoredWithTheirNamesOrASnackbarTellsTheFailure() throws Exception {
         MapsActivity maps = abrir();
         servicio.datos().getJSONArray("Gps").getJSONObject(0).put("Nombre", "Maximo");
         shadowOf(maps).clickMenuItem(R.id.action_dispositivos);
@@ -158,6 +158,14 @@ public class MapsActivityTest extends AppTestBase {
         assertEquals(2, gpsNeg.ObtenerGPSActivos().size());
         assertEquals("Maximo", gpsNeg.ObtenerGPS("10").getNombre());
         assertEquals("Criollo", gpsNeg.ObtenerGPS("11").getRaza());
+
+        servicio.detener();
+        servicio = null;
+        shadowOf(maps).clickMenuItem(R.id.action_dispositivos);
+        RunApp.esperar();
+        assertEquals("No se pudo obtener los dispositivos gps asociados",
+                ((TextView) maps.findViewById(android.support.design.R.id.snackbar_text)).getText().toString());
+        assertEquals(2, gpsNeg.ObtenerGPSActivos().size());
     }
 
     @Test
