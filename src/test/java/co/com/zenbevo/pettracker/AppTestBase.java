@@ -42,7 +42,7 @@ public abstract class AppTestBase {
             servicio.detener();
     }
 
-    /** Logs in through LoginActivity as a user would; gives the activity that it opened. */
+    /** Logs in through LoginActivity as a user would; gives the Intent of the activity it opened. */
     protected Intent iniciarSesion(String usuario, String password) throws InterruptedException {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.etUsuario)).setText(usuario);
