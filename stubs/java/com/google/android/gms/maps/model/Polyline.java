@@ -6,8 +6,6 @@ import java.util.List;
 
 public final class Polyline {
     private final List<LatLng> points;
-    private int color;
-    private float width;
 
     public Polyline(List<LatLng> points) {
         this.points = points;
@@ -17,11 +15,10 @@ public final class Polyline {
         return points;
     }
 
+    /** Nothing is drawn, so the colour and width are not kept. */
     public void setColor(int color) {
-        this.color = color;
     }
 
     public void setWidth(float width) {
-        this.width = width;
     }
 }
