@@ -1,24 +1,32 @@
 /* Stand-in for the app's remote service, which also commands the GPS trackers and is not rebuilt:
- * a small HTTP server on 127.0.0.1:8084 that answers each "Funcion" from the users, breeds, devices
- * and parameters loaded from stubs/servicio.json, and changes them in memory only.
+ * a small HTTPS server on 127.0.0.1:8084 that answers each "Funcion" from the users, breeds, devices
+ * and parameters loaded from stubs/servicio.json, and changes them in memory only. Its key and
+ * certificate (for pets-api.example) are target/servicio.p12, which the build makes.
  * Start it alone with: mvn -q compile exec:java -Dexec.mainClass=servicio.ServicioRemoto -Dexec.classpathScope=compile */
 package servicio;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -27,23 +35,34 @@ import org.json.JSONObject;
 public class ServicioRemoto {
 
     public static final String DATOS = "stubs/servicio.json";
+    public static final String LLAVES = "target/servicio.p12";
+    private static final char[] CLAVE = "servicio".toCharArray();
     private static final String[] CAMPOS_USUARIO = { "IdUsuario", "Usuario", "Password", "Correo", "Ciudad",
             "Departamento", "Pais", "Role" };
 
     private final JSONObject datos;
     private final Map<String, JSONObject> tokens = new HashMap<>();     // token -> user
     private final Map<String, JSONObject> telefonos = new HashMap<>();  // phone id -> user
-    private HttpServer server;
+    private HttpsServer server;
 
     public ServicioRemoto(JSONObject datos) {
         this.datos = datos;
     }
 
     /** Loads the data file and starts answering on 127.0.0.1:8084. */
-    public static ServicioRemoto iniciar() throws IOException, JSONException {
+    public static ServicioRemoto iniciar() throws IOException, JSONException, GeneralSecurityException {
         ServicioRemoto servicio = new ServicioRemoto(new JSONObject(
                 new String(Files.readAllBytes(Paths.get(DATOS)), StandardCharsets.UTF_8)));
-        servicio.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 8084), 0);
+        KeyStore llaves = KeyStore.getInstance("PKCS12");
+        try (FileInputStream in = new FileInputStream(LLAVES)) {
+            llaves.load(in, CLAVE);
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(llaves, CLAVE);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(kmf.getKeyManagers(), null, null);
+        servicio.server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 8084), 0);
+        servicio.server.setHttpsConfigurator(new HttpsConfigurator(tls));
         servicio.server.createContext("/", servicio::atender);
         servicio.server.start();
         return servicio;
@@ -51,7 +70,7 @@ public class ServicioRemoto {
 
     public static void main(String[] args) throws Exception {
         iniciar();
-        System.out.println("Servicio en http://127.0.0.1:8084/");
+        System.out.println("Servicio en https://127.0.0.1:8084/");
     }
 
     public void detener() {

@@ -2,7 +2,7 @@ package co.com.zenbevo.pettracker.base;
 
 public final class Constant {
     // Comunication
-    public static final String URL_SERVER_PERFIX = "http://pets-api.example";
+    public static final String URL_SERVER_PERFIX = "https://pets-api.example";
     public static final String URL_SERVER_PORT   = "8084";
 
     // scheme for identification of character
