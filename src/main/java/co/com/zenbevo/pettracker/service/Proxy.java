@@ -31,7 +31,7 @@ public class Proxy implements IProxy {
 		String result = "";
 
 		// Obtener datos del Restservice
-		result = rest.makeHttpRequestGetEntity(server);
+		result = rest.makeHttpRequestGetEntity(server + "/" + query);
 
 		return result;
 	}

@@ -61,8 +61,8 @@ public class MascotaAdapter extends RecyclerView.Adapter<MascotaAdapter.ViewHold
         viewHolder.Estado.setText("Conectando...");
         viewHolder.itemView.setTag(pet);
         File archivo =  new File(pet.getRutaFoto());
-        // Glide is called only when the photo file exists; otherwise Imagen is not touched in this
-        // method.
+        // Glide loads the photo only when the file exists; otherwise clearing a recycled row's
+        // earlier load puts the placeholder back.
         if (archivo.exists())
             Glide.with(context)
                     .load(archivo)
@@ -72,6 +72,8 @@ public class MascotaAdapter extends RecyclerView.Adapter<MascotaAdapter.ViewHold
                             new CenterCrop(context),
                             new RoundedCornersTransformation(context, 25, 0, RoundedCornersTransformation.CornerType.ALL))
                     .into(viewHolder.Imagen);
+        else
+            Glide.clear(viewHolder.Imagen);
 
         setAnimation(viewHolder.itemView, posicion);
         viewHolder.itemView.setOnClickListener(new View.OnClickListener()

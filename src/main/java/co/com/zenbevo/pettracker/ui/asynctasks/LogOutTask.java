@@ -76,6 +76,8 @@ public class LogOutTask extends AsyncTask<String, Integer, String>{
                 	mActivity.startActivity(inicio);
                 	mActivity.finish();
 		    	}
+            }else{
+            	Toast.makeText(mActivity, respuesta.message, Toast.LENGTH_LONG).show();
             }
         }catch(Exception e){
         	e.printStackTrace();

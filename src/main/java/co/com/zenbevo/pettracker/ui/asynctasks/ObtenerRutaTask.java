@@ -179,6 +179,7 @@ public class ObtenerRutaTask extends AsyncTask<String, Integer, String> {
 
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(mActivity, String.format("No fue posible obtener los datos para el intervalo solicitado"), Toast.LENGTH_LONG).show();
         }
 
         // This runs after the try, so the dialog is dismissed even when parsing fails.

@@ -2,13 +2,17 @@ package co.com.zenbevo.pettracker.ui.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -17,12 +21,16 @@ import co.com.zenbevo.pettracker.R;
 import co.com.zenbevo.pettracker.bussines.GpsNegocio;
 import co.com.zenbevo.pettracker.entities.GPS;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import servicio.RunApp;
 
@@ -67,6 +75,35 @@ public class EditarMascotaActivityTest extends AppTestBase {
         Intent editar = shadowOf(maps).getNextStartedActivity();
         assertEquals(EditarMascotaActivity.class.getName(), editar.getComponent().getClassName());
         assertEquals("11", editar.getStringExtra("IdGps"));
+    }
+
+    @Test
+    public void aRecycledRowOfAPetWithoutPhotoShowsThePlaceholder() throws Exception {
+        File foto = new File(RuntimeEnvironment.getApplication().getFilesDir(), "10.jpg");
+        try (FileOutputStream out = new FileOutputStream(foto)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        GpsNegocio gpsNeg = new GpsNegocio(Robolectric.buildActivity(LoginActivity.class).get());
+        GPS max = gpsNeg.ObtenerGPS("10");
+        max.setRutaFoto(foto.getPath());
+        gpsNeg.ActualizarMascota(max);
+
+        MapsActivity maps = Robolectric.buildActivity(MapsActivity.class).setup().get();
+        RunApp.esperar();
+        RecyclerView lista = (RecyclerView) maps.findViewById(R.id.rvMascotas);
+        // Max, stored again, is now the second row
+        RecyclerView.ViewHolder fila = lista.findViewHolderForAdapterPosition(1);
+        ImageView imagen = (ImageView) fila.itemView.findViewById(R.id.ivImagen);
+        // Glide decodes on its own threads
+        for (int i = 0; i < 100 && shadowOf(imagen.getDrawable()).getCreatedFromResId() == R.drawable.earth11; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotEquals(R.drawable.earth11, shadowOf(imagen.getDrawable()).getCreatedFromResId());
+
+        lista.getAdapter().bindViewHolder(fila, 0);
+        RunApp.esperar();
+        assertEquals(R.drawable.earth11, shadowOf(imagen.getDrawable()).getCreatedFromResId());
     }
 
     @Test
