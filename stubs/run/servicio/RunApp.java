@@ -77,15 +77,17 @@ public class RunApp {
         servicio.detener();
     }
 
-    /** Runs the main looper until no AsyncTask is running and no result is waiting. */
+    /** Runs the main looper until no AsyncTask is running or waiting and the looper has nothing
+     * left to run, over three polls in a row: a task that a click has just handed to the pool only
+     * counts as active once its worker takes it, and each finished task posts its result. */
     public static void esperar() throws InterruptedException {
         ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        boolean quieto = false;
-        for (int i = 0; i < 1500 && !quieto; i++) {
+        int quietos = 0;
+        for (int i = 0; i < 1500 && quietos < 3; i++) {
             Thread.sleep(20);
-            boolean libre = pool.getActiveCount() == 0 && pool.getQueue().isEmpty();
+            boolean quieto = shadowOf(Looper.getMainLooper()).isIdle() && pool.getActiveCount() == 0 && pool.getQueue().isEmpty();
             shadowOf(Looper.getMainLooper()).idle();
-            quieto = libre && pool.getActiveCount() == 0 && pool.getQueue().isEmpty();
+            quietos = quieto ? quietos + 1 : 0;
         }
     }
 
