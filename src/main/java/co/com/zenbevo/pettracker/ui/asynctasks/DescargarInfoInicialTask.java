@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import co.com.zenbevo.pettracker.R;
+import co.com.zenbevo.pettracker.base.Constant;
 import co.com.zenbevo.pettracker.base.GenericReturn;
 import co.com.zenbevo.pettracker.bussines.ActualizarRespuesta;
 import co.com.zenbevo.pettracker.bussines.DescargaDatos;
@@ -58,16 +59,16 @@ public class DescargarInfoInicialTask extends AsyncTask<String, Integer, String>
 			// message is set with exception true.
 			if (usuario.getIdUsuario()!=null && !usuario.getToken().equals("")){				
 				// Request 5 sends the token and the stored "UltimaFecha" value.
-				respuesta=descargas.PeticionServicio(5,usuario.getToken(),conf.getValor());				
+				respuesta=descargas.PeticionServicio(Constant.ID_OBTENER_DATOS_SESION,usuario.getToken(),conf.getValor());				
 				// When data is null or codOperation is not 0, the service result reaches
 				// onPostExecute unchanged.
-				if (respuesta.data!=null && respuesta.codOperation == 0){
+				if (respuesta.data!=null && respuesta.codOperation == Constant.OPERATION_SUCCESS){
 					JSONObject json=respuesta.data;
 					// An "Error" key sets codOperation to -1 while exception stays as the service
 					// left it, so onPostExecute treats it as a server error and opens
 					// LoginActivity.
 					if (json.has("Error")){
-						respuesta.codOperation=-1;
+						respuesta.codOperation=Constant.OPERATION_FAIL;
 						try {
 							respuesta.message=json.getString("Error");
 						} catch (JSONException e) {
@@ -80,12 +81,12 @@ public class DescargarInfoInicialTask extends AsyncTask<String, Integer, String>
 			}else{
 				respuesta.message=mActivity.getString(R.string.msgErrorTimeOut);
 				respuesta.exception=true;
-				respuesta.codOperation=-1;
+				respuesta.codOperation=Constant.OPERATION_FAIL;
 			}
 		}else{
 			respuesta.message=mActivity.getString(R.string.msgNoConnection);
 			respuesta.exception=true;
-			respuesta.codOperation=-1;
+			respuesta.codOperation=Constant.OPERATION_FAIL;
 		}
 		// The result is always null; the outcome reaches the UI thread only through the respuesta
 		// field.
@@ -106,7 +107,7 @@ public class DescargarInfoInicialTask extends AsyncTask<String, Integer, String>
         }else{
         	// Only -1 sends the user to login; any other code with no exception opens
         	// MapsActivity.
-        	if (respuesta.codOperation==-1){
+        	if (respuesta.codOperation==Constant.OPERATION_FAIL){
         		Toast.makeText(mActivity, respuesta.message, Toast.LENGTH_SHORT).show();
         		Intent inicio1=new Intent(mActivity,LoginActivity.class);
 	        	mActivity.startActivity(inicio1);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
+import co.com.zenbevo.pettracker.base.Constant;
 import co.com.zenbevo.pettracker.base.GenericReturn;
 import co.com.zenbevo.pettracker.bussines.AlarmaNegocio;
 import co.com.zenbevo.pettracker.bussines.DescargaDatos;
@@ -42,13 +43,13 @@ public class GuardarAlarmasTask extends AsyncTask<String, Integer, String>{
 			// Without an IdUsuario and a non-empty token, nothing is sent and respuesta keeps its
 			// initial values.
 			if (usuario.getIdUsuario()!=null && !usuario.getToken().equals("")){				
-				respuesta=descargas.PeticionServicio(9,usuario.getToken(),almNeg.ObtenerAlarmasJson().toString());				
+				respuesta=descargas.PeticionServicio(Constant.ID_GUARDAR_ALARMA,usuario.getToken(),almNeg.ObtenerAlarmasJson().toString());				
 			}
 		}else{
 			// No network is silent: exception is false, and onPostExecute does not read
 			// codOperation.
 			respuesta.exception=false;
-			respuesta.codOperation=-1;
+			respuesta.codOperation=Constant.OPERATION_FAIL;
 		}
 		return null;
 	}

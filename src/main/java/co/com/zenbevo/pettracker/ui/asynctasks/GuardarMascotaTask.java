@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
+import co.com.zenbevo.pettracker.base.Constant;
 import co.com.zenbevo.pettracker.base.GenericReturn;
 import co.com.zenbevo.pettracker.bussines.DescargaDatos;
 import co.com.zenbevo.pettracker.entities.GPS;
@@ -35,12 +36,12 @@ public class GuardarMascotaTask extends AsyncTask<String, Integer, String>{
 		if (refActivity.funciones.isNetworkAvailable()) {
 			// Request 7 sends the device id, breed id and name. No user token or session check is
 			// used here.
-			respuesta=descargas.PeticionServicio(7,device.getIdGps(),device.getIdRaza(),device.getNombre());				
+			respuesta=descargas.PeticionServicio(Constant.ID_GUARDAR_MASCOTA,device.getIdGps(),device.getIdRaza(),device.getNombre());				
 		}else{
 			// No network is silent: exception is false and onPostExecute does not read
 			// codOperation.
 			respuesta.exception=false;
-			respuesta.codOperation=-1;
+			respuesta.codOperation=Constant.OPERATION_FAIL;
 		}
 		return null;
 	}

@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import co.com.zenbevo.pettracker.R;
+import co.com.zenbevo.pettracker.base.Constant;
 import co.com.zenbevo.pettracker.base.GenericReturn;
 import co.com.zenbevo.pettracker.bussines.ActualizarRespuesta;
 import co.com.zenbevo.pettracker.bussines.DescargaDatos;
@@ -46,13 +47,13 @@ public class LogOutTask extends AsyncTask<String, Integer, String>{
 			// usuario is assigned only here, and onPostExecute reads it only in the branch where
 			// respuesta.data is set.
 			usuario=refActivity.usrNeg.ObtenerUsuario();
-			respuesta=descargas.PeticionServicio(6,usuario.getToken());
+			respuesta=descargas.PeticionServicio(Constant.ID_CERRAR_SESION,usuario.getToken());
 				
 		}else{
 			respuesta.message=mActivity.getString(R.string.msgNoConnection);
 			// exception false keeps the server-unavailable toast from showing for this case.
 			respuesta.exception=false;
-			respuesta.codOperation=-1;
+			respuesta.codOperation=Constant.OPERATION_FAIL;
 		}
 		return null;
 	}

@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import co.com.zenbevo.pettracker.R;
+import co.com.zenbevo.pettracker.base.Constant;
 import co.com.zenbevo.pettracker.base.GenericReturn;
 import co.com.zenbevo.pettracker.bussines.ActualizarRespuesta;
 import co.com.zenbevo.pettracker.bussines.DescargaDatos;
@@ -55,17 +56,17 @@ public class LoginTask extends AsyncTask<String, Integer, String>{
 			// new password and email. Both send the device id, device type, "Android" and the
 			// stored "UltimaFecha" value.
 			if(email==null){
-				respuesta=descargas.PeticionServicio(1,refActivity.funciones.ObtenerIdDispositivo(),refActivity.getTypeDevice(),"Android",user,password,refActivity.cnfNeg.ObtenerConfiguracion("UltimaFecha").getValor());	
+				respuesta=descargas.PeticionServicio(Constant.ID_INICIAR_SESION,refActivity.funciones.ObtenerIdDispositivo(),refActivity.getTypeDevice(),"Android",user,password,refActivity.cnfNeg.ObtenerConfiguracion("UltimaFecha").getValor());	
 			}else{
-				respuesta=descargas.PeticionServicio(2,refActivity.funciones.ObtenerIdDispositivo(),refActivity.getTypeDevice(),"Android",user,password,usernew,passnew,email,refActivity.cnfNeg.ObtenerConfiguracion("UltimaFecha").getValor());
+				respuesta=descargas.PeticionServicio(Constant.ID_INICIAR_NUEVA_SESION,refActivity.funciones.ObtenerIdDispositivo(),refActivity.getTypeDevice(),"Android",user,password,usernew,passnew,email,refActivity.cnfNeg.ObtenerConfiguracion("UltimaFecha").getValor());
 			}
 			
-			if (respuesta.codOperation == 0){
+			if (respuesta.codOperation == Constant.OPERATION_SUCCESS){
 				JSONObject json=respuesta.data;
 				// A reply that is otherwise successful but carries "Error" becomes codOperation
 				// -1, with the server's text as the message.
 				if (json.has("Error")){
-					respuesta.codOperation=-1;
+					respuesta.codOperation=Constant.OPERATION_FAIL;
 					try {
 						respuesta.message=json.getString("Error");
 					} catch (JSONException e) {
@@ -80,7 +81,7 @@ public class LoginTask extends AsyncTask<String, Integer, String>{
 		}else{
 			respuesta.message=mActivity.getString(R.string.msgNoConnection);
 			respuesta.exception=true;
-			respuesta.codOperation=-1;
+			respuesta.codOperation=Constant.OPERATION_FAIL;
 		}
 		return null;
 	}
@@ -90,7 +91,7 @@ public class LoginTask extends AsyncTask<String, Integer, String>{
         super.onPostExecute(result);
         // Only -1 keeps the user on this screen; any other code, whatever exception says, opens
         // MapsActivity.
-        if (respuesta.codOperation==-1){
+        if (respuesta.codOperation==Constant.OPERATION_FAIL){
         	Toast.makeText(mActivity, respuesta.message, Toast.LENGTH_LONG).show();
         }else{
         	Intent inicio=new Intent(mActivity,MapsActivity.class);

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.support.design.widget.Snackbar;
 import android.view.View;
 
+import co.com.zenbevo.pettracker.base.Constant;
 import co.com.zenbevo.pettracker.base.GenericReturn;
 import co.com.zenbevo.pettracker.bussines.ActualizarRespuesta;
 import co.com.zenbevo.pettracker.bussines.DescargaDatos;
@@ -41,11 +42,11 @@ public class ObtenerDispositivosTask extends AsyncTask<String, Integer, String>{
 	@Override
 	protected String doInBackground(String... params) {
 		if (refActivity.funciones.isNetworkAvailable()) {
-			respuesta=descargas.PeticionServicio(4,refActivity.funciones.ObtenerIdDispositivo(),refActivity.getTypeDevice());				
+			respuesta=descargas.PeticionServicio(Constant.ID_OBTENER_DISPOSITIVOS,refActivity.funciones.ObtenerIdDispositivo(),refActivity.getTypeDevice());				
 		}else{
 			// No network is silent: no Snackbar, and onPostExecute does not read codOperation.
 			respuesta.exception=false;
-			respuesta.codOperation=-1;
+			respuesta.codOperation=Constant.OPERATION_FAIL;
 		}
 		return null;
 	}

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import co.com.zenbevo.pettracker.base.Constant;
 import co.com.zenbevo.pettracker.base.GenericReturn;
 import co.com.zenbevo.pettracker.bussines.DescargaDatos;
 import co.com.zenbevo.pettracker.entities.GPS;
@@ -50,10 +51,10 @@ public class ObtenerInfoMascotaTask extends AsyncTask<String, Integer, String> {
         // Without a network the request is skipped and codOperation -1 marks that case; exception
         // stays false, so no toast appears.
         if (refActivity.funciones.isNetworkAvailable()) {
-            respuesta = descargas.PeticionServicio(3, device.getImei());
+            respuesta = descargas.PeticionServicio(Constant.ID_OBTENER_POSICION, device.getImei());
         } else {
             respuesta.exception = false;
-            respuesta.codOperation = -1;
+            respuesta.codOperation = Constant.OPERATION_FAIL;
         }
         return null;
     }

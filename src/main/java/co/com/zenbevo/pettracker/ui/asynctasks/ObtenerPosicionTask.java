@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import co.com.zenbevo.pettracker.R;
+import co.com.zenbevo.pettracker.base.Constant;
 import co.com.zenbevo.pettracker.base.GenericReturn;
 import co.com.zenbevo.pettracker.bussines.DescargaDatos;
 import co.com.zenbevo.pettracker.entities.GPS;
@@ -76,10 +77,10 @@ public class ObtenerPosicionTask extends AsyncTask<String, Integer, String> {
         IMEI = params[0];
 
         if (refActivity.funciones.isNetworkAvailable()) {
-            respuesta = descargas.PeticionServicio(3, IMEI);
+            respuesta = descargas.PeticionServicio(Constant.ID_OBTENER_POSICION, IMEI);
         } else {
             respuesta.exception = false;
-            respuesta.codOperation = -1;
+            respuesta.codOperation = Constant.OPERATION_FAIL;
         }
         return null;
     }

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import co.com.zenbevo.pettracker.R;
+import co.com.zenbevo.pettracker.base.Constant;
 import co.com.zenbevo.pettracker.base.GenericReturn;
 import co.com.zenbevo.pettracker.bussines.DescargaDatos;
 import co.com.zenbevo.pettracker.bussines.GpsNegocio;
@@ -78,10 +79,10 @@ public class ObtenerRutaTask extends AsyncTask<String, Integer, String> {
         device = gpsNeg.ObtenerGPSByImei(imei);
 
         if (refActivity.funciones.isNetworkAvailable()) {
-            respuesta = descargas.PeticionServicio(10, imei, fechaDesde, fechaHasta);
+            respuesta = descargas.PeticionServicio(Constant.ID_OBTENER_RUTA, imei, fechaDesde, fechaHasta);
         } else {
             respuesta.exception = false;
-            respuesta.codOperation = -1;
+            respuesta.codOperation = Constant.OPERATION_FAIL;
         }
         return null;
     }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import co.com.zenbevo.pettracker.R;
+import co.com.zenbevo.pettracker.base.Constant;
 import co.com.zenbevo.pettracker.base.GenericReturn;
 import co.com.zenbevo.pettracker.bussines.DescargaDatos;
 import co.com.zenbevo.pettracker.entities.GPS;
@@ -45,10 +46,10 @@ public class VerificarDispositivoTask extends AsyncTask<String, Integer, String>
     protected String doInBackground(String... params) {
         // When offline, exception stays false, so the label changes only if data is non-null.
         if (refActivity.funciones.isNetworkAvailable()) {
-            respuesta = descargas.PeticionServicio(8, device.getImei(), "ESTADO", "VALOR");
+            respuesta = descargas.PeticionServicio(Constant.ID_ESTADO_DISPOSITIVO, device.getImei(), "ESTADO", "VALOR");
         } else {
             respuesta.exception = false;
-            respuesta.codOperation = -1;
+            respuesta.codOperation = Constant.OPERATION_FAIL;
         }
         return null;
     }
