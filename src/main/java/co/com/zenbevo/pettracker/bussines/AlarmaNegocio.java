@@ -27,7 +27,7 @@ public class AlarmaNegocio {
             Alarma alarma = new Alarma(Boolean.parseBoolean(
                                        cnfNeg.ObtenerConfiguracion(
                                                Constant.CONFIGURACION_ALARMA[i]).getValor()),
-                                       Constant.ID_ALARMA[i].intValue() );
+                                       Constant.ID_ALARMA[i] );
 
             alarmas.add(alarma);
         }

@@ -36,7 +36,7 @@ public class SpinnerColorAdapter extends BaseAdapter implements
 	 * The id is simply the position in colores.
 	 */
 	public long getItemId(int i) {
-		return (long) i;
+		return i;
 	}
 	
 	/**

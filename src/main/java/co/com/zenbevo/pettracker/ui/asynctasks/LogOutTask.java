@@ -38,7 +38,7 @@ public class LogOutTask extends AsyncTask<String, Integer, String>{
 	@Override
     protected void onPreExecute() {
         super.onPreExecute();
-        ((MasterActivity) mActivity).showProgressDialog();
+        refActivity.showProgressDialog();
     } 
   
 	@Override
@@ -84,7 +84,7 @@ public class LogOutTask extends AsyncTask<String, Integer, String>{
         	e.printStackTrace();
         }
         // This is outside the try so the dialog closes even when handling the response throws.
-        if(((MasterActivity) mActivity).pDialog!=null)
-        	((MasterActivity) mActivity).pDialog.dismiss();
+        if(refActivity.pDialog!=null)
+        	refActivity.pDialog.dismiss();
 	}
 }

@@ -46,7 +46,7 @@ public class LoginTask extends AsyncTask<String, Integer, String>{
 	@Override
     protected void onPreExecute() {
         super.onPreExecute();
-        ((MasterActivity) mActivity).showProgressDialog();
+        refActivity.showProgressDialog();
     } 
   
 	@Override
@@ -99,7 +99,7 @@ public class LoginTask extends AsyncTask<String, Integer, String>{
             mActivity.finish();
         }
         // Dismissed last, after the decision to stay or to leave.
-        if(((MasterActivity) mActivity).pDialog!=null)
-        	((MasterActivity) mActivity).pDialog.dismiss();
+        if(refActivity.pDialog!=null)
+        	refActivity.pDialog.dismiss();
 	}
 }

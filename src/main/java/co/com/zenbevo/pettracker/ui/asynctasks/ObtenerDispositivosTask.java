@@ -36,7 +36,7 @@ public class ObtenerDispositivosTask extends AsyncTask<String, Integer, String>{
 	@Override
     protected void onPreExecute() {
         super.onPreExecute();
-        ((MasterActivity) mActivity).showProgressDialog();
+        refActivity.showProgressDialog();
     } 
   
 	@Override
@@ -67,7 +67,7 @@ public class ObtenerDispositivosTask extends AsyncTask<String, Integer, String>{
         }catch(Exception e){
         	e.printStackTrace();
         }
-        if(((MasterActivity) mActivity).pDialog!=null)
-        	((MasterActivity) mActivity).pDialog.dismiss();
+        if(refActivity.pDialog!=null)
+        	refActivity.pDialog.dismiss();
 	}
 }

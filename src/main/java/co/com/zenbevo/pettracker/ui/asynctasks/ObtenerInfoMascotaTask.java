@@ -42,7 +42,7 @@ public class ObtenerInfoMascotaTask extends AsyncTask<String, Integer, String> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        ((MasterActivity) mActivity).showProgressDialog();
+        refActivity.showProgressDialog();
     }
 
     @Override
@@ -72,7 +72,7 @@ public class ObtenerInfoMascotaTask extends AsyncTask<String, Integer, String> {
 
                     // getString throws if a key is missing, and the catch below then leaves the
                     // views partly updated.
-                    JSONObject json = (JSONObject) respuesta.data;
+                    JSONObject json = respuesta.data;
 
                     String lat = json.getString("latitude");
                     String log = json.getString("longitude");
@@ -91,7 +91,7 @@ public class ObtenerInfoMascotaTask extends AsyncTask<String, Integer, String> {
         }
 
         // This runs after the try, so the dialog is dismissed even when parsing fails.
-        if (((MasterActivity) mActivity).pDialog != null)
-            ((MasterActivity) mActivity).pDialog.dismiss();
+        if (refActivity.pDialog != null)
+            refActivity.pDialog.dismiss();
     }
 }

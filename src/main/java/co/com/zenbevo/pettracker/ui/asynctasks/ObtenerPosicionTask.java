@@ -95,7 +95,7 @@ public class ObtenerPosicionTask extends AsyncTask<String, Integer, String> {
 
                 if (respuesta.data != null) {
 
-                    JSONObject json = (JSONObject) respuesta.data;
+                    JSONObject json = respuesta.data;
 
                     // Coordinates arrive as strings; parseDouble throws on malformed text, and the
                     // catch below then skips the marker update.

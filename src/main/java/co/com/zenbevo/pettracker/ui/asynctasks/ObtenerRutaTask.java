@@ -62,7 +62,7 @@ public class ObtenerRutaTask extends AsyncTask<String, Integer, String> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        ((MasterActivity) mActivity).showProgressDialog();
+        refActivity.showProgressDialog();
     }
 
     @Override
@@ -97,7 +97,7 @@ public class ObtenerRutaTask extends AsyncTask<String, Integer, String> {
 
                 if (respuesta.data != null) {
 
-                    JSONObject json = (JSONObject) respuesta.data;
+                    JSONObject json = respuesta.data;
                     JSONArray diccionario = json.getJSONArray("Posiciones");
 
                     // An empty Posiciones array only shows a toast and leaves the map as it was.
@@ -184,7 +184,7 @@ public class ObtenerRutaTask extends AsyncTask<String, Integer, String> {
         }
 
         // This runs after the try, so the dialog is dismissed even when parsing fails.
-        if (((MasterActivity) mActivity).pDialog  != null)
-            ((MasterActivity) mActivity).pDialog .dismiss();
+        if (refActivity.pDialog != null)
+            refActivity.pDialog.dismiss();
     }
 }
