@@ -35,9 +35,7 @@ public class GpsNegocio {
      * @return list of devices
      */
     public Vector<GPS> ObtenerMascotas(){
-
-        Vector<GPS> vector = new Vector<GPS>(gpsDAO.ConsultarTodosGPS());
-        return vector;
+        return new Vector<GPS>(gpsDAO.ConsultarTodosGPS());
     }
 
     /**

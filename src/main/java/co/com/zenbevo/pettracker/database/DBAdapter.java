@@ -741,8 +741,7 @@ public class DBAdapter {
                     String Parametro = cursor.getString(codParametroIndex);
                     String Valor = cursor.getString(codValorIndex);
 
-                    Configuracion config = new Configuracion(Parametro, Valor);
-                    configuracion = config;
+                    configuracion = new Configuracion(Parametro, Valor);
 
                     cursor.moveToNext();
                 }

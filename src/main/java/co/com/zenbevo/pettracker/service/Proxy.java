@@ -27,13 +27,8 @@ public class Proxy implements IProxy {
 		// A new RestServices is built per call, so nothing is kept between requests.
 		RestServices rest = new RestServices();
 
-		// Variables
-		String result = "";
-
 		// Obtener datos del Restservice
-		result = rest.makeHttpRequestGetEntity(server + "/" + query);
-
-		return result;
+		return rest.makeHttpRequestGetEntity(server + "/" + query);
 	}
 
 	// Metodo para funcion Service por POST
@@ -49,13 +44,8 @@ public class Proxy implements IProxy {
 		jsonObj.put("Funcion", funcion);
 		jsonObj.put("Datos", datos);
 
-		// Variables
-		String result = "";
-
 		// Obtener datos del Restservice
-		result = rest.makeHttpRequestPostEntityJson(server, jsonObj.toString());
-
-		return result;
+		return rest.makeHttpRequestPostEntityJson(server, jsonObj.toString());
 	}
 
 	@Override
@@ -67,13 +57,8 @@ public class Proxy implements IProxy {
 		data.put("Dispositivo", dispositivo);
 		data.put("Tipo", tipo);
 
-		// Variables
-		String result = "";
-
 		// Obtener datos del Restservice
-		result = getResponsePost("ObtenerDispositivos", data);
-
-		return result;
+		return getResponsePost("ObtenerDispositivos", data);
 	}
 
 	@Override
@@ -83,13 +68,8 @@ public class Proxy implements IProxy {
 
 		data.put("Imei", IMEI);
 
-		// Variables
-		String result = "";
-
 		// Obtener datos del Restservice
-		result = getResponsePost("ObtenerPosicion", data);
-
-		return result;
+		return getResponsePost("ObtenerPosicion", data);
 	}
 
 	@Override
@@ -100,13 +80,8 @@ public class Proxy implements IProxy {
 		data.put("Token", token);
 		data.put("Fecha", fecha);
 
-		// Variables
-		String result = "";
-
 		// Obtener datos del Restservice
-		result = getResponsePost("ObtenerDatosSesion", data);
-
-		return result;
+		return getResponsePost("ObtenerDatosSesion", data);
 	}
 
 	@Override
@@ -127,13 +102,8 @@ public class Proxy implements IProxy {
 		data.put("PasswordNew", passwordNew);
 		data.put("Email", email);
 
-		// Variables
-		String result = "";
-
 		// Obtener datos del Restservice
-		result = getResponsePost("IniciarNuevaSesion", data);
-
-		return result;
+		return getResponsePost("IniciarNuevaSesion", data);
 	}
 
 	@Override
@@ -149,13 +119,8 @@ public class Proxy implements IProxy {
 		data.put("Password", password);
 		data.put("Fecha", fecha);
 
-		// Variables
-		String result = "";
-
 		// Obtener datos del Restservice
-		result = getResponsePost("IniciarSesion", data);
-
-		return result;
+		return getResponsePost("IniciarSesion", data);
 	}
 
 	@Override
@@ -165,13 +130,8 @@ public class Proxy implements IProxy {
 
 		data.put("Token", token);
 
-		// Variables
-		String result = "";
-
 		// Obtener datos del Restservice
-		result = getResponsePost("CerrarSesion", data);
-
-		return result;
+		return getResponsePost("CerrarSesion", data);
 	}
 
 	@Override
@@ -184,13 +144,8 @@ public class Proxy implements IProxy {
 		data.put("IdRaza", idRaza);
 		data.put("Nombre", nombre);
 
-		// Variables
-		String result = "";
-
 		// Obtener datos del Restservice
-		result = getResponsePost("GuardarGps", data);
-
-		return result;
+		return getResponsePost("GuardarGps", data);
 	}
 
 	@Override
@@ -203,13 +158,8 @@ public class Proxy implements IProxy {
 		// The value goes under the short key "Val", not "Value".
 		data.put("Val", value);
 
-		// Variables
-		String result = "";
-
 		// Obtener datos del Restservice
-		result = getResponsePost("EstadoDispositivo", data);
-
-		return result;
+		return getResponsePost("EstadoDispositivo", data);
 	}
 
 	@Override
@@ -222,13 +172,8 @@ public class Proxy implements IProxy {
 		// array throws JSONException before anything is sent.
 		data.put("Alarma", new JSONArray(jsonAlarma));
 
-		// Variables
-		String result = "";
-
 		// Obtener datos del Restservice
-		result = getResponsePost("GuardarAlarma", data);
-
-		return result;
+		return getResponsePost("GuardarAlarma", data);
 	}
 
 	@Override
@@ -242,12 +187,7 @@ public class Proxy implements IProxy {
 		data.put("FechaInicio", fechainicio);
 		data.put("FechaFin", fechafin);
 
-		// Variables
-		String result = "";
-
 		// Obtener datos del Restservice
-		result = getResponsePost("ObtenerPosicionesRuta", data);
-
-		return result;
+		return getResponsePost("ObtenerPosicionesRuta", data);
 	}
 }

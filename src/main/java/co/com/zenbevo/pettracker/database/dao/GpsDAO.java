@@ -34,8 +34,7 @@ public class GpsDAO {
 
 	// Consultar Gps
 	public List<GPS> ConsultarTodosGPS() {
-		List<GPS> listaGps = dbAdapter.fetchAllGps();
-		return listaGps;
+		return dbAdapter.fetchAllGps();
 	}
 
 	public GPS ConsultarGPSByImei(String imei) {

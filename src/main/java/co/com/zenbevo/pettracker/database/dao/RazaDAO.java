@@ -35,8 +35,7 @@ public class RazaDAO {
 	// Consultar las Razas
 	public List<Raza> ConsultarTodosRaza() {
 		// Returns the adapter's list as is, with no sorting or filtering here.
-		List<Raza> listaRaza = dbAdapter.fetchAllRaza();
-		return listaRaza;
+		return dbAdapter.fetchAllRaza();
 	}
 
 	// *****************************************************************************************************

@@ -34,8 +34,7 @@ public class UsuarioDAO {
 
 	// Consultar todos los usuarios
 	public List<Usuario> ConsultarTodosUsuario() {
-		List<Usuario> listaUsuario = dbAdapter.fetchAllUsuario();
-		return listaUsuario;
+		return dbAdapter.fetchAllUsuario();
 	}
 
 	// Consultar el usuario
