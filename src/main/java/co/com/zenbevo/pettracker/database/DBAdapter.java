@@ -304,12 +304,12 @@ public class DBAdapter {
                     String Color = cursor.getString(colorIndex);
                     Long Mostrar = cursor.getLong(mostrarIndex);
                     // Mostrar is stored as 1 or 0. Any value other than 1 reads as false.
-                    boolean z = (Mostrar == 1);
+                    boolean mostrar = (Mostrar == 1);
 
 
                     // The arguments follow the GPS constructor's order, not the column order. For
                     // example, Imei goes in fourth and Numero sixth.
-                    GPS gps = new GPS( IdGps, IdRaza, Raza, Imei, Nombre, Numero, Ruta, Color, z);
+                    GPS gps = new GPS( IdGps, IdRaza, Raza, Imei, Nombre, Numero, Ruta, Color, mostrar);
                     Gps.add(gps);
 
                     cursor.moveToNext();

@@ -62,11 +62,11 @@ public class Proxy implements IProxy {
 	}
 
 	@Override
-	public String GetCurrentPosition(String IMEI) throws InterruptedException,
+	public String GetCurrentPosition(String imei) throws InterruptedException,
 			ExecutionException, JSONException {
 		JSONObject data = new JSONObject();
 
-		data.put("Imei", IMEI);
+		data.put("Imei", imei);
 
 		// Obtener datos del Restservice
 		return getResponsePost("ObtenerPosicion", data);
@@ -177,15 +177,15 @@ public class Proxy implements IProxy {
 	}
 
 	@Override
-	public String ObtenerPosicionesRuta(String imei, String fechainicio,
-			String fechafin) throws InterruptedException, ExecutionException,
+	public String ObtenerPosicionesRuta(String imei, String fechaInicio,
+			String fechaFin) throws InterruptedException, ExecutionException,
 			JSONException {
 		JSONObject data = new JSONObject();
 
 		// Dates go through unchanged as strings, so their format is up to the caller.
 		data.put("Imei", imei);
-		data.put("FechaInicio", fechainicio);
-		data.put("FechaFin", fechafin);
+		data.put("FechaInicio", fechaInicio);
+		data.put("FechaFin", fechaFin);
 
 		// Obtener datos del Restservice
 		return getResponsePost("ObtenerPosicionesRuta", data);

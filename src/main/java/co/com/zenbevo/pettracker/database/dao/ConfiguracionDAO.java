@@ -61,7 +61,7 @@ public class ConfiguracionDAO {
 	}
 
 	// Eliminar una configuracion
-	public void EliminarGps(Configuracion conf) {
+	public void EliminarConfiguracion(Configuracion conf) {
 		dbAdapter.deleteConfiguracion(conf);
 	}
 }
