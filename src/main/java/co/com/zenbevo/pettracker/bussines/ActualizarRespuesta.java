@@ -65,19 +65,7 @@ public class ActualizarRespuesta {
                 JSONObject item = diccionario.getJSONObject(i);
                 // create entity device and fill each field
                 if ( item != null ) {
-                    GPS gps = new GPS();
-                    if (item.has(Constant.PARAM_IDGPS))
-                        gps.setIdGps(item.getString(Constant.PARAM_IDGPS));
-                    if (item.has(Constant.PARAM_IMEI))
-                        gps.setImei(item.getString(Constant.PARAM_IMEI));
-                    if (item.has(Constant.PARAM_NUMERO))
-                        gps.setNumero(item.getString(Constant.PARAM_NUMERO));
-                    if (item.has(Constant.PARAM_NOMBRE))
-                        gps.setNombre(item.getString(Constant.PARAM_NOMBRE));
-                    if (item.has(Constant.PARAM_IDRAZA))
-                        gps.setIdRaza(item.getString(Constant.PARAM_IDRAZA));
-                    if (item.has(Constant.PARAM_RAZA))
-                        gps.setRaza(item.getString(Constant.PARAM_RAZA));
+                    GPS gps = LeerGPS(item);
 
                     // adding the gps to list
                     gpsList.add(gps);
@@ -170,19 +158,7 @@ public class ActualizarRespuesta {
             for (int i= 0; i < diccionarioGps.length(); i++){
                 JSONObject item = diccionarioGps.getJSONObject(i);
                 if ( item != null ) {
-                    GPS gps = new GPS();
-                    if (item.has(Constant.PARAM_IDGPS))
-                        gps.setIdGps(item.getString(Constant.PARAM_IDGPS));
-                    if (item.has(Constant.PARAM_IMEI))
-                        gps.setImei(item.getString(Constant.PARAM_IMEI));
-                    if (item.has(Constant.PARAM_NUMERO))
-                        gps.setNumero(item.getString(Constant.PARAM_NUMERO));
-                    if (item.has(Constant.PARAM_NOMBRE))
-                        gps.setNombre(item.getString(Constant.PARAM_NOMBRE));
-                    if (item.has(Constant.PARAM_IDRAZA))
-                        gps.setIdRaza(item.getString(Constant.PARAM_IDRAZA));
-                    if (item.has(Constant.PARAM_RAZA))
-                        gps.setRaza(item.getString(Constant.PARAM_RAZA));
+                    GPS gps = LeerGPS(item);
 
                     if (item.getBoolean(Constant.PARAM_ACTIVO))
                         gpsList.add(gps);
@@ -231,5 +207,27 @@ public class ActualizarRespuesta {
         }
 
         return gr;
+    }
+
+    /**
+     * Builds a gps from one item of the server's Gps dictionary
+     * @param item the json object of one device
+     * @return the gps with the fields that the item holds
+     */
+    private GPS LeerGPS(JSONObject item) throws JSONException {
+        GPS gps = new GPS();
+        if (item.has(Constant.PARAM_IDGPS))
+            gps.setIdGps(item.getString(Constant.PARAM_IDGPS));
+        if (item.has(Constant.PARAM_IMEI))
+            gps.setImei(item.getString(Constant.PARAM_IMEI));
+        if (item.has(Constant.PARAM_NUMERO))
+            gps.setNumero(item.getString(Constant.PARAM_NUMERO));
+        if (item.has(Constant.PARAM_NOMBRE))
+            gps.setNombre(item.getString(Constant.PARAM_NOMBRE));
+        if (item.has(Constant.PARAM_IDRAZA))
+            gps.setIdRaza(item.getString(Constant.PARAM_IDRAZA));
+        if (item.has(Constant.PARAM_RAZA))
+            gps.setRaza(item.getString(Constant.PARAM_RAZA));
+        return gps;
     }
 }
